@@ -199,7 +199,12 @@ public class WallpaperAppTest {
 
     /** The preview page whose download button is tagged with the given wallpaper. */
     private static View page(Activity preview, String wallpaper) {
-        return (View) preview.findViewById(R.id.wallpaperPager).findViewWithTag(wallpaper).getParent().getParent();
+        View pager = preview.findViewById(R.id.wallpaperPager);
+        View page = pager.findViewWithTag(wallpaper);
+        while (page.getParent() != pager) {
+            page = (View) page.getParent();
+        }
+        return page;
     }
 
     private int assetColour(String wallpaper) throws Exception {
