@@ -19,11 +19,11 @@ import com.lanvomex.honeybunny.R;
 public class CategoriesAdapter extends BaseAdapter {
 
     Context context;
-    Typeface robotoFont;
+    Typeface labelFont;
 
     public CategoriesAdapter(Context context) {
         this.context = context;
-        robotoFont = Typeface.createFromAsset(context.getAssets(), "Fonts/GE_SS_Two_Bold.otf");
+        labelFont = Typeface.createFromAsset(context.getAssets(), "Fonts/GE_SS_Two_Bold.otf");
     }
 
     /*
@@ -75,7 +75,7 @@ public class CategoriesAdapter extends BaseAdapter {
 
         TextView tvCategorieName = ((TextView) convertView.findViewById(R.id.categoryname));
         ImageView ivCategoryThumbnail = ((ImageView) convertView.findViewById(R.id.categoryimage));
-        tvCategorieName.setTypeface(robotoFont);
+        tvCategorieName.setTypeface(labelFont);
 
         tvCategorieName.setText(categorieNames[position]);
         tvCategorieName.setVisibility(View.VISIBLE);

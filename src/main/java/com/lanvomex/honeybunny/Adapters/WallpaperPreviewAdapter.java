@@ -34,11 +34,11 @@ import java.io.FileOutputStream;
  */
 public class WallpaperPreviewAdapter extends PagerAdapter{
     File appDir;
-    Typeface robotoFont;
+    Typeface labelFont;
 
     ImageButton downloadBtn, setAsWallpaperBtn, shareWallpaperBtn;
     AppCompatActivity _activity;
-    private String[] wallpaperImg;
+    private String[] wallpaperImgs;
 
     //Wallpaper Manager
     WallpaperManager wallpaperManager;
@@ -46,11 +46,11 @@ public class WallpaperPreviewAdapter extends PagerAdapter{
 
     public WallpaperPreviewAdapter(AppCompatActivity activity, String[] wallpaperImgs) { //asset paths below "wallpapers"
         this._activity = activity;
-        this.wallpaperImg = wallpaperImgs;
+        this.wallpaperImgs = wallpaperImgs;
         this.inflater = (LayoutInflater)_activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.wallpaperManager = WallpaperManager.getInstance(activity);
 
-        robotoFont = Typeface.createFromAsset(activity.getAssets(), "Fonts/GE_SS_Two_Bold.otf");
+        labelFont = Typeface.createFromAsset(activity.getAssets(), "Fonts/GE_SS_Two_Bold.otf");
 
         // Saved and shared images go into a folder named after the app on external storage. It is
         // created here if absent.
@@ -62,7 +62,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter{
 
     @Override
     public int getCount() {
-        return wallpaperImg.length;
+        return wallpaperImgs.length;
     }
 
     @Override
@@ -84,18 +84,18 @@ public class WallpaperPreviewAdapter extends PagerAdapter{
         setAsWallpaperBtn = (ImageButton) viewLayout.findViewById(R.id.set_wallpaper_btn);
         shareWallpaperBtn = (ImageButton) viewLayout.findViewById(R.id.share_btn);
 
-        ((TextView) viewLayout.findViewById(R.id.set_wallpaper_txt)).setTypeface(robotoFont);
-        ((TextView) viewLayout.findViewById(R.id.share_txt)).setTypeface(robotoFont);
+        ((TextView) viewLayout.findViewById(R.id.set_wallpaper_txt)).setTypeface(labelFont);
+        ((TextView) viewLayout.findViewById(R.id.share_txt)).setTypeface(labelFont);
 
         try {
             Glide.with(_activity).load(Uri.parse("file:///android_asset/wallpapers/" +
-                    wallpaperImg[position])).into(imgDisplay);
+                    wallpaperImgs[position])).into(imgDisplay);
         } catch (Exception e) {
             Log.d("Response", "Err: " + e.toString());
             e.printStackTrace();
         }
 
-        downloadBtn.setTag(wallpaperImg[position]);
+        downloadBtn.setTag(wallpaperImgs[position]);
         downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter{
                     Bitmap bitmap = ((BitmapDrawable) imgDisplay.getDrawable()).getBitmap();
                     // The file name comes from the page index. For example, position 3 saves
                     // Image-3.jpg, and saving that page again replaces it.
-                    File file = getSavedIamge(bitmap, String.valueOf(position));
+                    File file = saveImage(bitmap, String.valueOf(position));
 
                     print("Downloaded at: " + file.getPath());
                 } catch (Exception e) {
@@ -136,8 +136,8 @@ public class WallpaperPreviewAdapter extends PagerAdapter{
                     Bitmap bitmap = ((BitmapDrawable) imgDisplay.getDrawable()).getBitmap();
                     // Every share writes to the same Image-wallpaper.jpg, replacing the previous
                     // one before the chooser opens.
-                    File onnIt = getSavedIamge(bitmap, "wallpaper");
-                    shareIt(onnIt);
+                    File sharedImage = saveImage(bitmap, "wallpaper");
+                    shareIt(sharedImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                     print("Sorry something went wrong, please try later");
@@ -162,19 +162,19 @@ public class WallpaperPreviewAdapter extends PagerAdapter{
      * Writes the bitmap as JPEG at quality 90 to appDir/Image-<name>.jpg, deleting any existing
      * file first, and returns that file. I/O errors propagate to the caller's catch.
      */
-    private File getSavedIamge(Bitmap bitmap, String name) throws Exception {
+    private File saveImage(Bitmap bitmap, String name) throws Exception {
 
         String imgname = "Image-" + name + ".jpg";
-        File myDir = new File(appDir, imgname);
-        if (myDir.exists()) {
-            myDir.delete();
+        File imageFile = new File(appDir, imgname);
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
-        FileOutputStream fos = new FileOutputStream(myDir);
+        FileOutputStream fos = new FileOutputStream(imageFile);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         fos.flush();
         fos.close();
 
-        return myDir;
+        return imageFile;
     }
 
     private void shareIt(File imagePath) {
