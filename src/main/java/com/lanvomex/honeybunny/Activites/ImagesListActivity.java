@@ -18,7 +18,7 @@ public class ImagesListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images_list);
 
-        RecyclerView imagesList = (RecyclerView) findViewById(R.id.imagesList);
+        RecyclerView imagesList = findViewById(R.id.imagesList);
         imagesList.setLayoutManager(new GridLayoutManager(this, 2));
         imagesList.setAdapter(new ImagesListAdapter(getIntent().getStringArrayExtra("wallpapersList"), this));
     }

@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        GridView categoriesGrid = (GridView) findViewById(R.id.categoriesGrid);
+        GridView categoriesGrid = findViewById(R.id.categoriesGrid);
         categoriesGrid.setAdapter(new CategoriesAdapter(this));
         categoriesGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

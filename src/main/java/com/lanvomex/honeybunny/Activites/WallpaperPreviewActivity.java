@@ -17,7 +17,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_preview);
 
-        ViewPager wallpaperPager = (ViewPager) findViewById(R.id.wallpaperPager);
+        ViewPager wallpaperPager = findViewById(R.id.wallpaperPager);
         wallpaperPager.setAdapter(new WallpaperPreviewAdapter(this, getIntent().getStringArrayExtra("wallpapersList")));
         wallpaperPager.setCurrentItem(getIntent().getIntExtra("selected_index", 0));
     }

@@ -73,8 +73,8 @@ public class CategoriesAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.category_list_item, parent, false);
         }
 
-        TextView tvCategorieName = ((TextView) convertView.findViewById(R.id.categoryname));
-        ImageView ivCategoryThumbnail = ((ImageView) convertView.findViewById(R.id.categoryimage));
+        TextView tvCategorieName = convertView.findViewById(R.id.categoryname);
+        ImageView ivCategoryThumbnail = convertView.findViewById(R.id.categoryimage);
         tvCategorieName.setTypeface(labelFont);
 
         tvCategorieName.setText(categorieNames[position]);

@@ -66,7 +66,7 @@ public class ImagesListAdapter extends RecyclerView.Adapter<ImagesListAdapter.Vi
 
         View_Holder(View view) {
             super(view);
-            wallpaperImgView = (ImageView) view.findViewById(R.id.categoryimage);
+            wallpaperImgView = view.findViewById(R.id.categoryimage);
         }
     }
 }

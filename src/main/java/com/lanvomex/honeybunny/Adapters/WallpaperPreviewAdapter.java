@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -77,12 +76,12 @@ public class WallpaperPreviewAdapter extends PagerAdapter{
     public Object instantiateItem(final ViewGroup container, final int position) {
         View viewLayout = inflater.inflate(R.layout.layout_full_screen_img, container, false);
 
-        final ImageView imgDisplay = (ImageView) viewLayout.findViewById(R.id.imgDisplay);
+        final ImageView imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
         // These fields are overwritten for every page instantiated. The listeners use only the
         // local imgDisplay and position, so each page acts on its own image.
-        downloadBtn = (ImageButton) viewLayout.findViewById(R.id.download_btn);
-        setAsWallpaperBtn = (ImageButton) viewLayout.findViewById(R.id.set_wallpaper_btn);
-        shareWallpaperBtn = (ImageButton) viewLayout.findViewById(R.id.share_btn);
+        downloadBtn = viewLayout.findViewById(R.id.download_btn);
+        setAsWallpaperBtn = viewLayout.findViewById(R.id.set_wallpaper_btn);
+        shareWallpaperBtn = viewLayout.findViewById(R.id.share_btn);
 
         ((TextView) viewLayout.findViewById(R.id.set_wallpaper_txt)).setTypeface(labelFont);
         ((TextView) viewLayout.findViewById(R.id.share_txt)).setTypeface(labelFont);
@@ -145,7 +144,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter{
             }
         });
 
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
 
         return viewLayout;
     }
@@ -155,7 +154,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter{
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
     }
 
     /**
