@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AppCompatActivity;
@@ -71,7 +72,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter{
         return view == ((RelativeLayout) object);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         View viewLayout = inflater.inflate(R.layout.layout_full_screen_img, container, false);
